@@ -213,6 +213,7 @@ public class mainView extends GLSurfaceView {
         				// becomes 0. The int cast truncates toward zero, so x=20 gives -0.3, which
         				// also becomes 0.
         				final int temp=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
+        				noteindex1=temp;
         				getNewBlackKey(temp, 10.0f);
         			}
         			else{

@@ -246,7 +246,7 @@ public class main extends Activity implements AdListener
 	        			long id = data.getLongExtra("Instrument",0);
 	        			if (myview!=null)
 	        			{
-	        				myview.soundPool.stop(myview.mysound[myview.soundindex]); 
+	        				myview.soundPool.stop(myview.mystream); 
 	        				// The returned row becomes the sound slot. Saving it lets the next
 	        				// onCreate restore the choice.
 	        				myview.soundindex=(int) id ;

@@ -182,7 +182,7 @@ public class mainRenderer implements GLSurfaceView.Renderer
 	        gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_DIFFUSE, lightDiffuse, 0);
 	        gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_SPECULAR, lightSpecular, 0);
 	        gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightPosition, 0);
-	        gl.glLightf(GL10.GL_LIGHT0, GL10.GL_SPOT_DIRECTION, 10.0f);
+	        gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_SPOT_DIRECTION, new float[] {0.0f, -10.0f, 0.0f}, 0); //down
 	        
 	        gl.glLoadIdentity(); // Reset The View
 	}

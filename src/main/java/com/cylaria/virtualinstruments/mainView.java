@@ -21,6 +21,7 @@ public class mainView extends GLSurfaceView {
     public int soundindex;
     public SoundPool soundPool;
     public int note;
+    public int mystream; //stream of the last note played
     private float xpointer;
     private float ypointer;
     private int newoffset;
@@ -181,12 +182,14 @@ public class mainView extends GLSurfaceView {
     public void playSound(float frequency) {
     	// The sample chosen by soundindex plays at volume 0.8 on both channels, with priority 1
     	// and no loop.
-    	soundPool.play(mysound[soundindex], 0.8f, 0.8f, 1, 0, frequency);
+    	mystream=soundPool.play(mysound[soundindex], 0.8f, 0.8f, 1, 0, frequency);
     }
     
-    public boolean onTouchEvent(final MotionEvent event) {
+    public boolean onTouchEvent(final MotionEvent touch) {
         // Touch handling runs on the GL thread through queueEvent, so all key and offset state is
-        // changed on the same thread that draws it.
+        // changed on the same thread that draws it. The framework recycles the event once this
+        // returns, so the GL thread reads a copy.
+        final MotionEvent event = MotionEvent.obtain(touch);
         queueEvent(new Runnable(){
             public void run() {
                 int action = event.getAction();
@@ -233,8 +236,8 @@ public class mainView extends GLSurfaceView {
         		case MotionEvent.ACTION_POINTER_DOWN:
         			final int pointerindex2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         			final int pointerId2 = event.getPointerId(pointerindex2);
-        			xpointer=event.getX(pointerId2);
-        			ypointer=event.getY(pointerId2);
+        			xpointer=event.getX(pointerindex2);
+        			ypointer=event.getY(pointerindex2);
         			if(ypointer>2*screenheight/3) {	
         				final int temp= ((int)xpointer*8)/screenwidth;
             			getNewWhiteKey(temp, 10.0f);
@@ -313,6 +316,7 @@ public class mainView extends GLSurfaceView {
             		myrenderer.myblack.keyboard.Sposition12[3]=0f;
             		break;                    		
                 }
+                event.recycle();
             }});
         // Returning true keeps the following events of the gesture coming to this view.
         return true;

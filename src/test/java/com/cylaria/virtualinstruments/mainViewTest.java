@@ -94,6 +94,19 @@ public class mainViewTest {
                 2, ids, at, 0, 0, 1f, 1f, 0, 0, 0, 0));
         assertEquals(mainView.WhiteKeys[6], last(), 0f);
         assertEquals(10f, white.position6[3], 0f);
+
+        // The framework recycles an event once onTouchEvent returns and reuses it for the next.
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whiteX(0), row(2), 0);
+        CountDownLatch done = new CountDownLatch(1);
+        synchronized (down) {
+            view.queueEvent(() -> { synchronized (down) { } });
+            view.onTouchEvent(down);
+            view.queueEvent(done::countDown);
+            down.recycle();
+            MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whiteX(7), row(2), 0);
+        }
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(mainView.WhiteKeys[0], last(), 0f);
     }
 
     @Test

@@ -40,6 +40,11 @@ public class mainViewTest {
     /** Sends the event and waits for the GL thread to handle it. */
     private void touch(MotionEvent event) throws InterruptedException {
         view.onTouchEvent(event);
+        handled();
+    }
+
+    /** Waits for the GL thread to handle what was sent. */
+    private void handled() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         view.queueEvent(done::countDown);
         assertTrue(done.await(5, TimeUnit.SECONDS));
@@ -97,15 +102,13 @@ public class mainViewTest {
 
         // The framework recycles an event once onTouchEvent returns and reuses it for the next.
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whiteX(0), row(2), 0);
-        CountDownLatch done = new CountDownLatch(1);
         synchronized (down) {
             view.queueEvent(() -> { synchronized (down) { } });
             view.onTouchEvent(down);
-            view.queueEvent(done::countDown);
             down.recycle();
             MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, whiteX(7), row(2), 0);
         }
-        assertTrue(done.await(5, TimeUnit.SECONDS));
+        handled();
         assertEquals(mainView.WhiteKeys[0], last(), 0f);
     }
 

@@ -13,7 +13,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class mainRenderer implements GLSurfaceView.Renderer
 {
 	public Plane		background;
-	public Whitekeys	myplane;
+	public Whitekeys	mywhite;
 	public Blackkeys	myblack;
 	public Buttons buttonleft;
 	public Buttonright buttonright;
@@ -94,22 +94,22 @@ public class mainRenderer implements GLSurfaceView.Renderer
 	    background.draw(gl);
 	    
 	    // White
-	    myplane.draw(gl,0,0);
+	    mywhite.draw(gl,0,0);
 		// Fifteen white keys, indices 0..14.
-		myplane.draw(gl,1,0);
-		myplane.draw(gl,2,0);
-		myplane.draw(gl,3,0);
-		myplane.draw(gl,4,0);
-		myplane.draw(gl,5,0);
-		myplane.draw(gl,6,0);
-		myplane.draw(gl,7,0);
-		myplane.draw(gl,8,0);
-		myplane.draw(gl,9,0);
-		myplane.draw(gl,10,0);
-		myplane.draw(gl,11,0);
-		myplane.draw(gl,12,0);
-		myplane.draw(gl,13,0);
-		myplane.draw(gl,14,0);
+		mywhite.draw(gl,1,0);
+		mywhite.draw(gl,2,0);
+		mywhite.draw(gl,3,0);
+		mywhite.draw(gl,4,0);
+		mywhite.draw(gl,5,0);
+		mywhite.draw(gl,6,0);
+		mywhite.draw(gl,7,0);
+		mywhite.draw(gl,8,0);
+		mywhite.draw(gl,9,0);
+		mywhite.draw(gl,10,0);
+		mywhite.draw(gl,11,0);
+		mywhite.draw(gl,12,0);
+		mywhite.draw(gl,13,0);
+		mywhite.draw(gl,14,0);
 		
 		
 	    // Black      0,1,3,4,5,7,8,10,11,12
@@ -153,7 +153,7 @@ public class mainRenderer implements GLSurfaceView.Renderer
 	        gl.glEnable(GL10.GL_LIGHT0);
 	        gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
 	        // Load the textures
-			myplane.loadtex(gl);
+			mywhite.loadtex(gl);
 			myblack.loadtex(gl);
 			buttonleft.loadtex(gl);
 			buttonright.loadtex(gl);

@@ -31,7 +31,7 @@ public class mainView extends GLSurfaceView {
     public mainView(Context context) {
         super(context);	
         myrenderer= new mainRenderer();
-        myrenderer.myplane=new Whitekeys(context);
+        myrenderer.mywhite=new Whitekeys(context);
         myrenderer.myblack= new Blackkeys(context);
         myrenderer.buttonleft=new Buttons(context);
         myrenderer.buttonright=new Buttonright(context);
@@ -105,77 +105,77 @@ public class mainView extends GLSurfaceView {
     	if (temp1==0)
     	{
     		playSound(WhiteKeys[0]);
-    		myrenderer.myplane.keyboard.position0[3]=angle;
+    		myrenderer.mywhite.keyboard.position0[3]=angle;
     	}
     	else if (temp1==1)
     	{
     		playSound(WhiteKeys[1]);
-    		myrenderer.myplane.keyboard.position1[3]=angle;
+    		myrenderer.mywhite.keyboard.position1[3]=angle;
     	}
     	else if (temp1==2)
     	{
     		playSound(WhiteKeys[2]);
-    		myrenderer.myplane.keyboard.position2[3]=angle;
+    		myrenderer.mywhite.keyboard.position2[3]=angle;
     	}
     	else if (temp1==3)
     	{
     		playSound(WhiteKeys[3]);
-    		myrenderer.myplane.keyboard.position3[3]=angle;
+    		myrenderer.mywhite.keyboard.position3[3]=angle;
     	}
     	else if (temp1==4)
     	{
     		playSound(WhiteKeys[4]);
-    		myrenderer.myplane.keyboard.position4[3]=angle;
+    		myrenderer.mywhite.keyboard.position4[3]=angle;
     	}
     	else if (temp1==5)
     	{
     		playSound(WhiteKeys[5]);
-    		myrenderer.myplane.keyboard.position5[3]=angle;
+    		myrenderer.mywhite.keyboard.position5[3]=angle;
     	}
     	else if (temp1==6)
     	{
     		playSound(WhiteKeys[6]);
-    		myrenderer.myplane.keyboard.position6[3]=angle;
+    		myrenderer.mywhite.keyboard.position6[3]=angle;
     	}
     	else if (temp1==7)
     	{
     		playSound(WhiteKeys[7]);
-    		myrenderer.myplane.keyboard.position7[3]=angle;
+    		myrenderer.mywhite.keyboard.position7[3]=angle;
     	}
     	else if (temp1==8)
     	{
     		playSound(WhiteKeys[8]);
-    		myrenderer.myplane.keyboard.position8[3]=angle;
+    		myrenderer.mywhite.keyboard.position8[3]=angle;
     	}
     	else if (temp1==9)
     	{
     		playSound(WhiteKeys[9]);
-    		myrenderer.myplane.keyboard.position9[3]=angle;
+    		myrenderer.mywhite.keyboard.position9[3]=angle;
     	}
     	else if (temp1==10)
     	{
     		playSound(WhiteKeys[10]);
-    		myrenderer.myplane.keyboard.position10[3]=angle;
+    		myrenderer.mywhite.keyboard.position10[3]=angle;
     	}
     	else if (temp1==11)
     	{
     		playSound(WhiteKeys[11]);
-    		myrenderer.myplane.keyboard.position11[3]=angle;
+    		myrenderer.mywhite.keyboard.position11[3]=angle;
     	}
     	else if (temp1==12)
     	{
     		playSound(WhiteKeys[12]);
-    		myrenderer.myplane.keyboard.position12[3]=angle;
+    		myrenderer.mywhite.keyboard.position12[3]=angle;
     	}
     	else if (temp1==13)
     	{
     		playSound(WhiteKeys[13]);
-    		myrenderer.myplane.keyboard.position13[3]=angle;
+    		myrenderer.mywhite.keyboard.position13[3]=angle;
     	}
     	else if (temp1==14)
     	{
     		playSound(WhiteKeys[14]);
-    		myrenderer.myplane.keyboard.position14[3]=angle;
+    		myrenderer.mywhite.keyboard.position14[3]=angle;
     	}
     }
     
@@ -289,21 +289,21 @@ public class mainView extends GLSurfaceView {
         			}
             		// Lifting the finger resets every key to angle 0, including keys held by other
             		// pointers.
-            		myrenderer.myplane.keyboard.position0[3]=0f;
-            		myrenderer.myplane.keyboard.position1[3]=0f;
-            		myrenderer.myplane.keyboard.position2[3]=0f;
-            		myrenderer.myplane.keyboard.position3[3]=0f;
-            		myrenderer.myplane.keyboard.position4[3]=0f;
-            		myrenderer.myplane.keyboard.position5[3]=0f;
-            		myrenderer.myplane.keyboard.position6[3]=0f;
-            		myrenderer.myplane.keyboard.position7[3]=0f;
-            		myrenderer.myplane.keyboard.position8[3]=0f;
-            		myrenderer.myplane.keyboard.position9[3]=0f;
-            		myrenderer.myplane.keyboard.position10[3]=0f;
-            		myrenderer.myplane.keyboard.position11[3]=0f;
-            		myrenderer.myplane.keyboard.position12[3]=0f;
-            		myrenderer.myplane.keyboard.position13[3]=0f;
-            		myrenderer.myplane.keyboard.position14[3]=0f;
+            		myrenderer.mywhite.keyboard.position0[3]=0f;
+            		myrenderer.mywhite.keyboard.position1[3]=0f;
+            		myrenderer.mywhite.keyboard.position2[3]=0f;
+            		myrenderer.mywhite.keyboard.position3[3]=0f;
+            		myrenderer.mywhite.keyboard.position4[3]=0f;
+            		myrenderer.mywhite.keyboard.position5[3]=0f;
+            		myrenderer.mywhite.keyboard.position6[3]=0f;
+            		myrenderer.mywhite.keyboard.position7[3]=0f;
+            		myrenderer.mywhite.keyboard.position8[3]=0f;
+            		myrenderer.mywhite.keyboard.position9[3]=0f;
+            		myrenderer.mywhite.keyboard.position10[3]=0f;
+            		myrenderer.mywhite.keyboard.position11[3]=0f;
+            		myrenderer.mywhite.keyboard.position12[3]=0f;
+            		myrenderer.mywhite.keyboard.position13[3]=0f;
+            		myrenderer.mywhite.keyboard.position14[3]=0f;
             		myrenderer.myblack.keyboard.Sposition0[3]=0f;
             		myrenderer.myblack.keyboard.Sposition1[3]=0f;
             		myrenderer.myblack.keyboard.Sposition3[3]=0f;

@@ -50,7 +50,7 @@ public class mainRendererTest {
         renderer.onSurfaceChanged(gl, 800, 480);
         assertEquals(5, names.stream().filter("glGenTextures"::equals).count());
 
-        renderer.myplane.keyboard.position4[3] = 10f;
+        renderer.mywhite.keyboard.position4[3] = 10f;
         renderer.myblack.keyboard.Sposition12[3] = 10f;
         renderer.keydownleft = 1;
         names.clear();

@@ -33,7 +33,7 @@ public class mainViewTest {
     @Before
     public void setUp() {
         view = ReflectionHelpers.getField(Robolectric.buildActivity(main.class).setup().get(), "myview");
-        white = view.myrenderer.myplane.keyboard;
+        white = view.myrenderer.mywhite.keyboard;
         black = view.myrenderer.myblack.keyboard;
     }
 

@@ -41,11 +41,11 @@ public class mainView extends GLSurfaceView {
         setRenderer(myrenderer);
     }
     
-    private void getNewBlackKey(final int temp, final float angle) {
+    private void playBlackKey(final int screenkey, final float angle) {
     	// The local index is shifted by the scroll offset, truncated to int. Indices 2, 6 and 9
     	// have no black key and do nothing, as does anything out of range. The rest map in order
     	// onto BlackKeys 0..9.
-    	int temp1=temp+(int)myrenderer.offset;
+    	int temp1=screenkey+(int)myrenderer.offset;
     	if (temp1==0)
     	{
     		playSound(BlackKeys[0]);
@@ -99,9 +99,9 @@ public class mainView extends GLSurfaceView {
     	}
     }
     
-    private void getNewWhiteKey(final int temp, final float angle) {
+    private void playWhiteKey(final int screenkey, final float angle) {
     	// Only 0..14 match a key; any other shifted index does nothing.
-    	int temp1=temp+(int)myrenderer.offset;
+    	int temp1=screenkey+(int)myrenderer.offset;
     	if (temp1==0)
     	{
     		playSound(WhiteKeys[0]);
@@ -179,10 +179,10 @@ public class mainView extends GLSurfaceView {
     	}
     }
     
-    public void playSound(float frequency) {
+    public void playSound(float rate) {
     	// The sample chosen by soundindex plays at volume 0.8 on both channels, with priority 1
     	// and no loop.
-    	mystream=soundPool.play(mysound[soundindex], 0.8f, 0.8f, 1, 0, frequency);
+    	mystream=soundPool.play(mysound[soundindex], 0.8f, 0.8f, 1, 0, rate);
     }
     
     public boolean onTouchEvent(final MotionEvent touch) {
@@ -204,9 +204,9 @@ public class mainView extends GLSurfaceView {
         				soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
         				// The screen shows 8 white keys. xpointer is cast before multiplying, so
         				// with width 800, x=350.7 gives 350*8/800 = 3.
-        				final int temp= ((int)xpointer*8)/screenwidth;
-        				noteindex1=temp;
-            			getNewWhiteKey(temp, 10.0f);
+        				final int screenkey= ((int)xpointer*8)/screenwidth;
+        				noteindex1=screenkey;
+            			playWhiteKey(screenkey, 10.0f);
         			}
         			else if(ypointer>screenheight/3) {
         				soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
@@ -215,9 +215,9 @@ public class mainView extends GLSurfaceView {
         				// key first. With width 800, x=100 gives (100-50)*8/800 = 0.5, which
         				// becomes 0. The int cast truncates toward zero, so x=20 gives -0.3, which
         				// also becomes 0.
-        				final int temp=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
-        				noteindex1=temp;
-        				getNewBlackKey(temp, 10.0f);
+        				final int screenkey=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
+        				noteindex1=screenkey;
+        				playBlackKey(screenkey, 10.0f);
         			}
         			else{
         				xsave=xpointer;
@@ -239,37 +239,37 @@ public class mainView extends GLSurfaceView {
         			xpointer=event.getX(pointerindex2);
         			ypointer=event.getY(pointerindex2);
         			if(ypointer>2*screenheight/3) {	
-        				final int temp= ((int)xpointer*8)/screenwidth;
-            			getNewWhiteKey(temp, 10.0f);
+        				final int screenkey= ((int)xpointer*8)/screenwidth;
+            			playWhiteKey(screenkey, 10.0f);
         			}
         			else if(ypointer>screenheight/3) {
-        				final int temp=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
-        				getNewBlackKey(temp, 10.0f);
+        				final int screenkey=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
+        				playBlackKey(screenkey, 10.0f);
         			}
         			break;
                 case MotionEvent.ACTION_MOVE:
                 	xpointer=event.getX();
         			ypointer=event.getY();
         			if(ypointer>2*screenheight/3) {	
-        				final int temp= ((int)xpointer*8)/screenwidth;
+        				final int screenkey= ((int)xpointer*8)/screenwidth;
         				// A slide only acts when it crosses into another key. The old key is
         				// lifted at angle 0 before the new one is pressed.
-        				if (temp!=noteindex1){
+        				if (screenkey!=noteindex1){
         					soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
             				soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
-        					getNewWhiteKey(noteindex1, 0.0f);
-        					getNewWhiteKey(temp, 10.0f);
-        					noteindex1=temp;
+        					playWhiteKey(noteindex1, 0.0f);
+        					playWhiteKey(screenkey, 10.0f);
+        					noteindex1=screenkey;
         				}
         			}
         			else if(ypointer>screenheight/3) {
-        				final int temp=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
-        				if (temp!=noteindex1){
+        				final int screenkey=(int)((((xpointer-screenwidth/16)*8)/screenwidth));
+        				if (screenkey!=noteindex1){
         					soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
             				soundPool.play(mysound[soundindex], 0f, 0f, 1, 0, 1.0f);
-        					getNewBlackKey(noteindex1, 0.0f);
-        					getNewBlackKey(temp, 10.0f);
-        					noteindex1=temp;
+        					playBlackKey(noteindex1, 0.0f);
+        					playBlackKey(screenkey, 10.0f);
+        					noteindex1=screenkey;
         				}
             		}
         			else {

@@ -235,7 +235,6 @@ public class mainView extends GLSurfaceView {
                 	break;
         		case MotionEvent.ACTION_POINTER_DOWN:
         			final int pointerindex2 = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
-        			final int pointerId2 = event.getPointerId(pointerindex2);
         			xpointer=event.getX(pointerindex2);
         			ypointer=event.getY(pointerindex2);
         			if(ypointer>2*screenheight/3) {	

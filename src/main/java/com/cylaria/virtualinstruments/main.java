@@ -75,7 +75,7 @@ public class main extends Activity implements AdListener
         myview.screenheight=height;
         // Camera height and distance scale with the screen's aspect ratio. For example, 800 tall
         // by 480 wide gives 7.5, and 480 by 800 gives 2.7.
-        myview.myrenderer.cameraoffset=((float)height/(float)width)*4.5f;
+        myview.myrenderer.cameraoffset=((float)height/width)*4.5f;
         // At most 2 notes sound at once. Starting a third makes SoundPool stop one of the playing
         // streams.
         myview.soundPool=new SoundPool(2,AudioManager.STREAM_MUSIC,0);

@@ -164,7 +164,7 @@ public class mainRenderer implements GLSurfaceView.Renderer
 	    	gl.glLoadIdentity();
 	    	// Aspect ratio comes from the new surface size, which keeps keys unstretched after
 	    	// rotation.
-	    	GLU.gluPerspective(gl, 45f, ((float)width)/((float)height), 0.1f, 100.0f);
+	    	GLU.gluPerspective(gl, 45f, (float)width/height, 0.1f, 100.0f);
 	    	// select the modelview matrix
 	    	gl.glMatrixMode(GL10.GL_MODELVIEW);
 	    	// reset 

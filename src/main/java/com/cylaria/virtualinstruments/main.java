@@ -97,7 +97,7 @@ public class main extends Activity implements AdListener
         myview.mysound[13] = myview.soundPool.load(getBaseContext(),R.raw.trombone,1);
         myview.mysound[14] = myview.soundPool.load(getBaseContext(),R.raw.electricguitar2,1);
         myview.mysound[15] = myview.soundPool.load(getBaseContext(),R.raw.phasebase,1);
-        SharedPreferences settings = getSharedPreferences("user_settings", 0);
+        SharedPreferences settings = getSharedPreferences("user_settings", MODE_PRIVATE);
         // Defaults to slot 0 when nothing has been saved. The key and file name must match those
         // written in onActivityResult.
         myview.soundindex=settings.getInt("instrument",0);
@@ -250,7 +250,7 @@ public class main extends Activity implements AdListener
 	        				// The returned row becomes the sound slot. Saving it lets the next
 	        				// onCreate restore the choice.
 	        				myview.soundindex=(int) id ;
-	        				SharedPreferences settings = getSharedPreferences("user_settings", 0);
+	        				SharedPreferences settings = getSharedPreferences("user_settings", MODE_PRIVATE);
 	        				SharedPreferences.Editor editor = settings.edit();
 	        				editor.putInt("instrument",myview.soundindex );       			           
 	        			    editor.commit();    

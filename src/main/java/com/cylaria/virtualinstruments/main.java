@@ -44,7 +44,7 @@ public class main extends Activity implements AdListener
      private long systemtime;
      private int seconds=0;
      static public int Select=1;
-        private class myaddlistener extends SimpleAdListener
+        private class myadlistener extends SimpleAdListener
      {
         @Override
          public void onFailedToReceiveAd(AdView adView) {
@@ -104,7 +104,7 @@ public class main extends Activity implements AdListener
         setContentView(R.layout.main);
         adtextmessage=(TextView)findViewById(R.id.text);
         adview=(AdView)findViewById(R.id.ad);
-        adview.setAdListener(new myaddlistener());
+        adview.setAdListener(new myadlistener());
          adview.setVisibility(View.VISIBLE);
         adtextmessage.setVisibility(View.VISIBLE);
         // Start time for the ten-second check in startHandler.
